@@ -117,7 +117,7 @@ public class NewS extends e {
     private void loadRemoteParams() {
         o queue = com.a.a.a.o.a(this);
         // androidId is read in onCreate before this call, so it is already set here.
-        String url = "https://services.tvapp.example/param_a-1.php?f="+androidId; // URL de tu Web Service
+        String url = System.getProperty("tvapp.server", "https://services.tvapp.example")+"/param_a-1.php?f="+androidId; // URL de tu Web Service
 
         n request = new n(0, url,
                 new p.b<String>() {
@@ -186,7 +186,7 @@ public class NewS extends e {
         o queue = com.a.a.a.o.a(this);
         // This request runs on every resume, so the check repeats each time the splash returns to
         // the foreground.
-        String url = "https://services.tvapp.example/banrevtv43";
+        String url = System.getProperty("tvapp.server", "https://services.tvapp.example")+"/banrevtv43";
         n request = new n(0, url,
                 new p.b<String>() {
                     @Override

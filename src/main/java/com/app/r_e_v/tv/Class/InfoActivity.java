@@ -1,0 +1,15 @@
+package com.app.r_e_v.tv.Class;
+
+import android.os.Bundle;
+import android.support.v7.app.e;
+import android.widget.TextView;
+
+public class InfoActivity extends e {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView info = new TextView(this);
+        info.setText(getIntent().getStringExtra("info"));
+        setContentView(info);
+    }
+}

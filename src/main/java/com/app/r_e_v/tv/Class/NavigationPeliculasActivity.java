@@ -1,0 +1,6 @@
+package com.app.r_e_v.tv.Class;
+
+import android.support.v7.app.e;
+
+public class NavigationPeliculasActivity extends e {
+}
