@@ -248,6 +248,7 @@ public class NewS extends e {
                 new p.a_2() {
                     @Override
                     public void a(u error) {
+                        HomeActivity.a(activity, "No nos pudimos conectar con el servidor, verifica tu conexión a internet e inténtalo de nuevo.");
                     }
                 }
         );

@@ -98,13 +98,14 @@ public class NewSTest {
     }
 
     @Test
-    public void stoppedServiceOnlyLogs() throws Exception {
+    public void stoppedServiceSavesNothingAndSaysSo() throws Exception {
         serve("P1#P2#P3#P4#P5", null);
         server.stop(0);
         NewS splash = launch(null);
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).contains("1"));
         assertFalse(splash.isFinishing());
         assertNull(opened(splash));
+        assertTrue(dialog().startsWith("No nos pudimos conectar"));
     }
 
     @Test
