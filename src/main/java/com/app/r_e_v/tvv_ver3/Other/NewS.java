@@ -16,10 +16,11 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.n;
-import com.a.a.o;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.app.r_e_v.tv.Class.EventosActivity;
 import com.app.r_e_v.tv.Class.HomeActivity;
 import com.app.r_e_v.tv.Class.InfoActivity;
@@ -115,14 +116,14 @@ public class NewS extends e {
 
     //pidiendo parametros al servidor
     private void loadRemoteParams() {
-        o queue = com.a.a.a.o.a(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
         // androidId is read in onCreate before this call, so it is already set here.
         String url = System.getProperty("tvapp.server", "https://services.tvapp.example")+"/param_a-1.php?f="+androidId; // URL de tu Web Service
 
-        n request = new n(0, url,
-                new p.b<String>() {
+        StringRequest request = new StringRequest(0, url,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         //guarda los parametros recibidos en preferencias
                         System.out.println("la respuesta es: " + response);
                         // The response must hold at least five fields separated by "#". For
@@ -138,14 +139,14 @@ public class NewS extends e {
                         edit.commit();
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.e("Splash", "Error");
                     }
                 }
         );
-        queue.a(request);
+        queue.add(request);
     }
 
     @Override
@@ -183,14 +184,14 @@ public class NewS extends e {
         super.onResume();
         // Kept so the inner listener can start intents from this Activity.
         final NewS activity = this;
-        o queue = com.a.a.a.o.a(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
         // This request runs on every resume, so the check repeats each time the splash returns to
         // the foreground.
         String url = System.getProperty("tvapp.server", "https://services.tvapp.example")+"/banrevtv43";
-        n request = new n(0, url,
-                new p.b<String>() {
+        StringRequest request = new StringRequest(0, url,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         // A response such as "0,abc" opens Baneada with "abc" as its "url" extra;
                         // only the second comma-separated field is passed.
                         if(response.startsWith("0,")){
@@ -245,14 +246,14 @@ public class NewS extends e {
                         }
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         HomeActivity.a(activity, "No nos pudimos conectar con el servidor, verifica tu conexión a internet e inténtalo de nuevo.");
                     }
                 }
         );
-        queue.a(request);
+        queue.add(request);
 
     }
 

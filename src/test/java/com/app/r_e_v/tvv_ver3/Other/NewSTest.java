@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -27,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import server.Server;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,18 +53,25 @@ public class NewSTest {
         if (server != null) server.stop(0);
     }
 
-    // Launches NewS, then waits until every request queued so far has been answered and handled.
+    // Launches NewS as Android would, but lets the parameters arrive before the ban check is asked,
+    // and waits for each answer to be handled.
     NewS launch(Intent intent) throws Exception {
-        NewS splash = Robolectric.buildActivity(NewS.class, intent).setup().get();
-        boolean[] done = {false};
-        com.a.a.a.o.a(app).a(new com.a.a.a.n(0, System.getProperty("tvapp.server") + "/",
-                response -> done[0] = true, error -> done[0] = true));
-        for (int i = 0; i < 250 && !done[0]; i++) {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(app);
+        preferences.edit().clear().commit();
+        NewS.interstitialAd = null;
+        ActivityController<NewS> controller = Robolectric.buildActivity(NewS.class, intent).create();
+        await(() -> preferences.contains("1") || !ShadowLog.getLogsForTag("Splash").isEmpty());
+        NewS splash = controller.start().postCreate(null).resume().visible().get();
+        await(() -> NewS.interstitialAd != null || dialog() != null || splash.isFinishing());
+        return splash;
+    }
+
+    void await(BooleanSupplier answered) throws Exception {
+        for (int i = 0; i < 250 && !answered.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(done[0]);
-        return splash;
+        assertTrue(answered.getAsBoolean());
     }
 
     Intent destino(String destino) {
