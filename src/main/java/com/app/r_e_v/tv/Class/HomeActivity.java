@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 
-public class HomeActivity extends e {
+public class HomeActivity extends AppCompatActivity {
     //muestra el mensaje en un dialogo
     public static void a(Context context, String message) {
         new AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show();

@@ -1,10 +1,10 @@
 package com.app.r_e_v.tv.Class;
 
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
-public class InfoActivity extends e {
+public class InfoActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

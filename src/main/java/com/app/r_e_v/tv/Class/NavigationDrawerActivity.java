@@ -1,6 +1,6 @@
 package com.app.r_e_v.tv.Class;
 
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 
-public class NavigationDrawerActivity extends e {
+public class NavigationDrawerActivity extends AppCompatActivity {
 }

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
@@ -38,7 +38,7 @@ import com.google.android.gms.ads.MobileAds;
  * Splash screen: pulses the logo, stores remote parameters, checks the device against the server,
  * then shows an interstitial before opening the chosen screen.
  */
-public class NewS extends e {
+public class NewS extends AppCompatActivity {
     SharedPreferences preferences;
     Intent nextIntent;
     Bundle extras;
