@@ -30,7 +30,7 @@ public class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(() -> {
             loaded = "ca-app-pub-3940256099942544/1033173712".equals(adUnitId);
             if (loaded) listener.onAdLoaded();
-            else listener.onAdFailedToLoad(1);
+            else listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
         });
     }
 

@@ -16,6 +16,7 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -73,9 +74,9 @@ public class NewS extends AppCompatActivity {
                             appContext.startActivity(intent);
                             ((Activity) appContext).finish();
                             break;
-                        // Code 1 continues only when HomeActivity.a(appContext) returns true;
+                        // An invalid request continues only when HomeActivity.a(appContext) returns true;
                         // otherwise the splash stays open.
-                        case 1:
+                        case AdRequest.ERROR_CODE_INVALID_REQUEST:
                             if (!HomeActivity.a(appContext))
                                 break;
 
@@ -120,7 +121,7 @@ public class NewS extends AppCompatActivity {
         // androidId is read in onCreate before this call, so it is already set here.
         String url = System.getProperty("tvapp.server", "https://services.tvapp.example")+"/param_a-1.php?f="+androidId; // URL de tu Web Service
 
-        StringRequest request = new StringRequest(0, url,
+        StringRequest request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -153,13 +154,13 @@ public class NewS extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_splash);
-        if(Build.VERSION.SDK_INT>=19){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
 
-        ImageView iv = (ImageView) findViewById(R.id.img_inicio);
-        TextView txt_version = (TextView) findViewById(R.id.txt_version);
+        ImageView iv = findViewById(R.id.img_inicio);
+        TextView txt_version = findViewById(R.id.txt_version);
         try {
             txt_version.setText("V. "+getPackageManager().getPackageInfo(getPackageName(), 0).versionName);} catch(Exception ex){ex.printStackTrace();}
 
@@ -188,7 +189,7 @@ public class NewS extends AppCompatActivity {
         // This request runs on every resume, so the check repeats each time the splash returns to
         // the foreground.
         String url = System.getProperty("tvapp.server", "https://services.tvapp.example")+"/banrevtv43";
-        StringRequest request = new StringRequest(0, url,
+        StringRequest request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
