@@ -13,7 +13,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     //true si hay una red conectada
-    public static boolean a(Context context) {
+    public static boolean isConnected(Context context) {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnected();
     }

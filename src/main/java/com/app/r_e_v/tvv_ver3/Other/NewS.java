@@ -74,10 +74,10 @@ public class NewS extends AppCompatActivity {
                             appContext.startActivity(intent);
                             ((Activity) appContext).finish();
                             break;
-                        // An invalid request continues only when HomeActivity.a(appContext) returns true;
+                        // An invalid request continues only when HomeActivity.isConnected(appContext) returns true;
                         // otherwise the splash stays open.
                         case AdRequest.ERROR_CODE_INVALID_REQUEST:
-                            if (!HomeActivity.a(appContext))
+                            if (!HomeActivity.isConnected(appContext))
                                 break;
 
                             intent.putExtra("ddd", interstitialAd.getAdUnitId());
